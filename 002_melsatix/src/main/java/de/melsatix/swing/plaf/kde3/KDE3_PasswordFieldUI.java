@@ -1,0 +1,31 @@
+package de.melsatix.swing.plaf.kde3;
+
+import java.awt.Graphics;
+
+import javax.swing.JComponent;
+import javax.swing.plaf.ComponentUI;
+import javax.swing.plaf.basic.BasicPasswordFieldUI;
+
+/**
+ * Basic password field delegate. Hints are set in paintSafely, the text painting hook, before
+ * inherited text painting.
+ */
+public class KDE3_PasswordFieldUI
+        extends BasicPasswordFieldUI {
+
+    private static final boolean DEBUG = true;
+
+    // -- initialization ----------------------------------------------------
+
+    public static ComponentUI createUI(JComponent aComponent) {
+        return new KDE3_PasswordFieldUI();
+    }
+
+
+    // -- component painting ------------------------------------------------
+
+    public void paintSafely(Graphics g) {
+        KDE3Utils.setRenderingHints(g);
+        super.paintSafely(g);
+    }
+}

@@ -1,0 +1,31 @@
+package de.melsatix.swing.plaf.kde3;
+
+import java.awt.Graphics;
+
+import javax.swing.JComponent;
+import javax.swing.plaf.ComponentUI;
+import javax.swing.plaf.metal.MetalProgressBarUI;
+
+/**
+ * Metal progress bar delegate; the only change applies the KDE3Utils rendering hints to the
+ * Graphics before the inherited painting.
+ */
+public class KDE3_ProgressBarUI
+        extends MetalProgressBarUI {
+
+    private static final boolean DEBUG = true;
+
+    // -- initialization ----------------------------------------------------
+
+    public static ComponentUI createUI(JComponent aComponent) {
+        return new KDE3_ProgressBarUI();
+    }
+
+
+    // -- component painting ------------------------------------------------
+
+    public void paint(Graphics g, JComponent c) {
+        KDE3Utils.setRenderingHints(g);
+        super.paint(g, c);
+    }
+}
