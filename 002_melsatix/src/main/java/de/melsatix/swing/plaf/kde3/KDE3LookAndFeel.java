@@ -90,7 +90,7 @@ implements HLookAndFeelInformation
 				"MenuBarUI", 									"de.melsatix.swing.plaf.kde3.KDE3_MenuBarUI",
 				"MenuItemUI", 								"de.melsatix.swing.plaf.kde3.KDE3_MenuItemUI",
 				"MenuUI", 										"de.melsatix.swing.plaf.kde3.KDE3_MenuUI",
-				"OptionPanelUI",			 				"de.melsatix.swing.plaf.kde3.KDE3_OptionPanelUI",
+				"OptionPaneUI",			 				"de.melsatix.swing.plaf.kde3.KDE3_OptionPaneUI",
 				"PanelUI", 										"de.melsatix.swing.plaf.kde3.KDE3_PanelUI",
 				"PasswordFieldUI",	 				"de.melsatix.swing.plaf.kde3.KDE3_PasswordFieldUI",
 				"PopupMenuSeparatorUI",				"de.melsatix.swing.plaf.kde3.KDE3_PopupMenuSeparatorUI",
