@@ -14,6 +14,7 @@ import javax.swing.plaf.BorderUIResource;
 import javax.swing.plaf.ColorUIResource;
 import javax.swing.plaf.DimensionUIResource;
 import javax.swing.plaf.InsetsUIResource;
+import javax.swing.plaf.metal.DefaultMetalTheme;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 
 /**
@@ -445,6 +446,15 @@ implements HLookAndFeelInformation
 				"InternalFrame.titleFont",									KDE3Prefs.WM_activeFont,
 			}
 		);
+	}
+
+	/**
+	 * Uses Metal's plain theme: the newer default theme (Ocean) would put its own delegates,
+	 * icons and colours over the KDE3 ones.
+	 */
+	public UIDefaults getDefaults() {
+		setCurrentTheme(new DefaultMetalTheme());
+		return super.getDefaults();
 	}
 
 /**
