@@ -153,9 +153,9 @@ class JDupFinderTest {
     @Test
     void cancelEndsTheScanAndKeepsWhatWasFound() throws Exception {
         Path root = tree("a1", "a", "a2", "a", "late1", "x".repeat(2000), "late2", "x".repeat(2000));
-        String block = "y".repeat(999);
+        // 600 files of one length that all differ: comparing them takes seconds
         for (int i = 0; i < 600; i++)
-            Files.writeString(root.resolve("slow" + i), (char) ('0' + i % 64) + "" + i + block.substring(String.valueOf(i).length()));
+            Files.writeString(root.resolve("slow" + i), String.format("%04d", i) + "y".repeat(996));
         CompletableFuture<Object> cancel = CompletableFuture.supplyAsync(() -> {
             JDialog progress = waitFor(JDialog.class, "JDupFinder: Scanning for Duplicates");
             while (find(progress, JProgressBar.class).getValue() < 3)
