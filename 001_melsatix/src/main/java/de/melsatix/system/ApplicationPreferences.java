@@ -152,14 +152,11 @@ public final class ApplicationPreferences {
      * Lade Properties.
      */
     private void load() {
-        InputStream in;
-        try {
-            // A missing file is the normal first run and leaves the properties empty. Other read
-            // errors are only printed.
-            final String filename = System.getProperty("user.home") + File.separator + "." + applicationName  + ".prefs";
-            in = new FileInputStream(filename);
+        // A missing file is the normal first run and leaves the properties empty. Other read
+        // errors are only printed.
+        final String filename = System.getProperty("user.home") + File.separator + "." + applicationName  + ".prefs";
+        try (InputStream in = new FileInputStream(filename)) {
             properties.load(in);
-            in.close();
         }
         catch (final FileNotFoundException fnfEx) {
         }
@@ -175,13 +172,10 @@ public final class ApplicationPreferences {
         // through the setters for the same key.
         storeData();
         
-        OutputStream out;
-        try {
-            final String filename = System.getProperty("user.home") + File.separator + "." + applicationName  + ".prefs";
-            out = new FileOutputStream(filename);
+        final String filename = System.getProperty("user.home") + File.separator + "." + applicationName  + ".prefs";
+        try (OutputStream out = new FileOutputStream(filename)) {
             // The whole file is rewritten with all current properties.
             properties.store(out, "");
-            out.close();
         } catch (final IOException ioEx) {
             System.err.println(ioEx);
         }

@@ -47,11 +47,15 @@ public class FileUtils
         reader = new BufferedReader(new FileReader(filename));
         // readLine strips every line terminator, so each line gets a single '\n'. A last line
         // without a terminator gains one, and an empty file gives "".
-        while ((line = reader.readLine()) != null) {
-            buffer.append(line);
-            buffer.append('\n');
+        try {
+            while ((line = reader.readLine()) != null) {
+                buffer.append(line);
+                buffer.append('\n');
+            }
         }
-        reader.close();
+        finally {
+            reader.close();
+        }
 
         return buffer.toString();
     }

@@ -34,9 +34,8 @@ class JDupFinderFile implements Comparable {
 
         byte[] bufA = new byte[1024];
         byte[] bufB = new byte[1024];
-        try {
-            FileInputStream fisA = new FileInputStream(a.filename);
-            FileInputStream fisB = new FileInputStream(b.filename);
+        try (FileInputStream fisA = new FileInputStream(a.filename);
+             FileInputStream fisB = new FileInputStream(b.filename)) {
 
             // check amount of data read and data itself in loop ...
             int nA = -1;
@@ -50,17 +49,12 @@ class JDupFinderFile implements Comparable {
                     System.err.println("This should not happen: read "+
                         "different amount of data from disk");
                 for (int i=0; i<nA; i++)
-                    if (bufA[i] != bufB[i]) {
-                        fisB.close();
-                        fisA.close();
+                    if (bufA[i] != bufB[i])
                         return (true);
-                    }
             }
             while (nA != -1);
 
             // bytes seem to be identical ...
-            fisB.close();
-            fisA.close();
             return (false);
         }
         catch (IOException e) {

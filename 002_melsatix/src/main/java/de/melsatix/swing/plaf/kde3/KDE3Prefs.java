@@ -272,10 +272,9 @@ public class KDE3Prefs {
     private static String getProperty(
         File aFile1, String aGroupName, String aKey) {
         String property = null;
-        try {
+        try (BufferedReader reader =
+                new BufferedReader(new FileReader(aFile1))) {
             boolean foundGroup = false;
-            BufferedReader reader =
-                new BufferedReader(new FileReader(aFile1));
             while (true) {
                 String line = reader.readLine();
                 if (line == null) {
@@ -303,7 +302,6 @@ public class KDE3Prefs {
                     }
                 }
             }
-            reader.close();
         } catch (Exception e) {
             System.err.println(e);
         }
