@@ -63,7 +63,7 @@ public class ImageUtils
             int resize,
             int resizeHeight)
     {
-        java.awt.Image image = null;
+        Image          image = null;
         File           source   = new File(dirname, filename);
         File           target   = new File(dirname, newfilename);
 

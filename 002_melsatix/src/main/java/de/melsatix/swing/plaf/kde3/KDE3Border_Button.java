@@ -4,7 +4,6 @@ import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Insets;
 
-import javax.swing.JButton;
 import javax.swing.border.AbstractBorder;
 import javax.swing.plaf.UIResource;
 
@@ -37,8 +36,6 @@ final class KDE3Border_Button
 
     public void paintBorder(
         Component c, Graphics g, int x, int y, int w, int h) {
-        ((JButton) c).getModel();
-
         int left = 0;
         int top = 0;
         int right = 0;

@@ -56,8 +56,7 @@ implements HLookAndFeelInformation
 	 * Returns the name of this Look & Feel.
 	 */
 	public String getName() {
-		String rc = "KDE3 Look & Feel (with Font Antialiasing)";
-		return rc;
+		return "KDE3 Look & Feel (with Font Antialiasing)";
 	}
 
 	/**
@@ -165,7 +164,7 @@ implements HLookAndFeelInformation
 				"Button.font",						KDE3Prefs.GLOBAL_font,
 				"Button.background",							KDE3Prefs.GLOBAL_buttonBackground,
 				"Button.foreground",							KDE3Prefs.GLOBAL_buttonForeground,
-				"Button.border",									new KDE3Border_Button(1),
+				"Button.border",									new KDE3Border_Button(KDE3Border_Button.SMALLBUTTON),
 				"Button.margin",									new InsetsUIResource(3, 5, 3, 5),
 				"Button.textIconGap",							new Integer(4),
 				"Button.textShiftOffset",						new Integer(0),
@@ -520,7 +519,6 @@ protected void initSystemColorDefaults
 		System.out.println("L&F-Description = " + testInstance.getDescription());
 		System.out.println("L&F-Copyright = " + testInstance.getCopyright());
 
-		Object dummyComponent = null;
   	// Each constructor call forces its delegate class to load. A missing class throws
   	// NoClassDefFoundError here and stops the test at that line. The string class names in
   	// initClassDefaults are not checked by this, so the two lists have to be kept in step by hand.
